@@ -308,6 +308,8 @@ public class MainActivity extends Activity{
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				System.out.println("结束加载了");
+				isLoadGame = true;
+				loginCallBack();
 			}});
 
 

@@ -333,6 +333,8 @@ public class MainActivityWebkit extends Activity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 System.out.println("结束加载了");
+                isLoadGame = true;
+                loginCallBack();
             }
         });
 

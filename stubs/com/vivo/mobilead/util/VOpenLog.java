@@ -1,0 +1,10 @@
+package com.vivo.mobilead.util;
+
+/** vivo广告SDK的替身（stand-in，非vivo代码）：不联网，不出真实广告 */
+public class VOpenLog {
+	public static boolean enableLog;
+
+	public static void setEnableLog(boolean enable) {
+		enableLog = enable;
+	}
+}

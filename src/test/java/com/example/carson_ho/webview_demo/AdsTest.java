@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
 import com.example.carson_ho.webview_demo.sdk.Constants;
 import com.example.carson_ho.webview_demo.sdk.Reward_activity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** 工作6、7、8、15、16：激励视频、横幅、原生/icon/插屏、上报、激励视频套路页 */
@@ -51,9 +49,9 @@ public class AdsTest extends AppTestBase {
 	public void pageShowsAndClosesBannerAtTheBottom() throws Exception {
 		Activity game = startGame(true);
 		bridge(game, "initBanner");
-		assertNotNull(adView(game, "vivo横幅广告"));
+		assertNotNull(AppLauncher.adView(game, "vivo横幅广告"));
 		bridge(game, "closeBanner");
-		assertNull(adView(game, "vivo横幅广告"));
+		assertNull(AppLauncher.adView(game, "vivo横幅广告"));
 	}
 
 	@Test
@@ -103,11 +101,5 @@ public class AdsTest extends AppTestBase {
 		dialog.findViewById(com.sxqh.zejftc.vivo.R.id.background).performClick();
 		assertTrue(called[0]);
 		assertFalse(dialog.isShowing());
-	}
-
-	static View adView(Activity game, String name) {
-		ArrayList<View> views = new ArrayList<>();
-		game.getWindow().getDecorView().findViewsWithText(views, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-		return views.isEmpty() ? null : views.get(0);
 	}
 }

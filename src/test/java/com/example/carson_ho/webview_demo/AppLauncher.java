@@ -55,10 +55,8 @@ public class AppLauncher {
 		for (int i = 0; i < 120; i++) {//真实时间约12秒
 			shadowOf(Looper.getMainLooper()).idle();
 			if (Constants.isShowNative) {
-				ArrayList<View> ads = new ArrayList<>();
-				activity.getWindow().getDecorView().findViewsWithText(ads, "vivo原生模板广告", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 				System.out.println("==== 用户关掉原生广告");
-				ads.get(0).performClick();
+				adView(activity, "vivo原生模板广告").performClick();
 			}
 			Thread.sleep(100);
 		}
@@ -67,6 +65,13 @@ public class AppLauncher {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	//页面上名为 name 的广告视图，没有时为 null
+	static View adView(Activity activity, String name) {
+		ArrayList<View> views = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(views, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		return views.isEmpty() ? null : views.get(0);
 	}
 
 	static <T extends View> T find(View view, Class<T> type) {

@@ -47,7 +47,7 @@ public class MainActivity extends Activity{
 	TextView tishi;
 	String TAG = "adsdk-open-";
 
-	public Handler handlerjj = new Handler() {
+	public Handler handlerAdSuccess = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			mW.evaluateJavascript("if (window.SDK && typeof window.SDK.AdSuccess === 'function') { " +
@@ -61,7 +61,7 @@ public class MainActivity extends Activity{
 			});
 		};
 	};
-	public Handler handlerjj1 = new Handler() {
+	public Handler handlerAdFail = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			mW.evaluateJavascript("if (window.SDK && typeof window.SDK.AdSuccess === 'function') { " +
@@ -75,7 +75,7 @@ public class MainActivity extends Activity{
 			});
 		};
 	};
-	public Handler handlerjj2 = new Handler() {
+	public Handler handlerReSetFlag = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			mW.evaluateJavascript("if (window.SDK && typeof window.SDK.AdSuccess === 'function') { " +

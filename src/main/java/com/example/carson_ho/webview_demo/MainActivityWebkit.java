@@ -44,7 +44,7 @@ public class MainActivityWebkit extends Activity {
             tishi.setText("网络不给力，请检查网络后重试");
         }
     };
-    public Handler handlerjj = new Handler() {
+    public Handler handlerAdSuccess = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -60,7 +60,7 @@ public class MainActivityWebkit extends Activity {
             });
         }
     };
-    public Handler handlerjj1 = new Handler() {
+    public Handler handlerAdFail = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -76,7 +76,7 @@ public class MainActivityWebkit extends Activity {
             });
         }
     };
-    public Handler handlerjj2 = new Handler() {
+    public Handler handlerReSetFlag = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

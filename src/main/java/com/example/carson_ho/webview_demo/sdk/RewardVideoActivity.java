@@ -16,7 +16,7 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
  */
 public class RewardVideoActivity implements UnifiedVivoRewardVideoAdListener {
 	private Activity mActivity;
-	private Handler pauseGame, resumeGame, handlerjj, handlerjj1, handlerjj2;
+	private Handler pauseGame, resumeGame, handlerAdSuccess, handlerAdFail, handlerReSetFlag;
 	private UnifiedVivoRewardVideoAd rewardVideoAd;
 	private boolean isReady = false;
 	private int rewardCount = 0;//获得奖励的次数
@@ -27,16 +27,16 @@ public class RewardVideoActivity implements UnifiedVivoRewardVideoAdListener {
 			MainActivityWebkit main = (MainActivityWebkit) activity;
 			pauseGame = main.pauseGame;
 			resumeGame = main.resumeGame;
-			handlerjj = main.handlerjj;
-			handlerjj1 = main.handlerjj1;
-			handlerjj2 = main.handlerjj2;
+			handlerAdSuccess = main.handlerAdSuccess;
+			handlerAdFail = main.handlerAdFail;
+			handlerReSetFlag = main.handlerReSetFlag;
 		} else {//X5版本
 			MainActivity main = (MainActivity) activity;
 			pauseGame = main.pauseGame;
 			resumeGame = main.resumeGame;
-			handlerjj = main.handlerjj;
-			handlerjj1 = main.handlerjj1;
-			handlerjj2 = main.handlerjj2;
+			handlerAdSuccess = main.handlerAdSuccess;
+			handlerAdFail = main.handlerAdFail;
+			handlerReSetFlag = main.handlerReSetFlag;
 		}
 	}
 
@@ -53,7 +53,7 @@ public class RewardVideoActivity implements UnifiedVivoRewardVideoAdListener {
 					rewardVideoAd.showAd();
 				} else {
 					Log.e("广告", "激励视频还没有准备好");
-					handlerjj1.sendEmptyMessage(0);
+					handlerAdFail.sendEmptyMessage(0);
 					Constants.isReward = false;
 					Constants.userAD = false;
 					rewardVideoAd.loadAd();
@@ -85,7 +85,7 @@ public class RewardVideoActivity implements UnifiedVivoRewardVideoAdListener {
 	public void onRewardVerify() {
 		Log.e("广告", "激励视频获得奖励");
 		if (Constants.userAD) {
-			handlerjj.sendEmptyMessage(0);
+			handlerAdSuccess.sendEmptyMessage(0);
 		}
 		rewardCount++;
 		if (rewardCount == Constants.sj) {
@@ -97,7 +97,7 @@ public class RewardVideoActivity implements UnifiedVivoRewardVideoAdListener {
 	public void onAdClose() {
 		Log.e("广告", "激励视频关闭");
 		resumeGame.sendEmptyMessage(0);
-		handlerjj2.sendEmptyMessage(0);
+		handlerReSetFlag.sendEmptyMessage(0);
 		Constants.isReward = false;
 		Constants.userAD = false;
 		rewardVideoAd.loadAd();

@@ -172,8 +172,8 @@ public class MainActivityWebkit extends Activity {
         mWebview.getSettings().setAppCachePath(appCacheDir);
 
         mWebview.getSettings().setDatabaseEnabled(true);//开启数据库存储
-        mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_DEFAULT);//根据cache-control决定是否从网络上取数据。
-        mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_CACHE_ELSE_NETWORK);//本地有缓存就使用缓存，否则从网络获取数据。
+        mWebview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//根据cache-control决定是否从网络上取数据。
+        mWebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//本地有缓存就使用缓存，否则从网络获取数据。
         mWebview.getSettings().setAllowFileAccess(true);
 
         mWebSettings = mWebview.getSettings();
@@ -387,7 +387,7 @@ public class MainActivityWebkit extends Activity {
         super.onPause();
         SDKDemoUtils.hideBottomUIMenu(activity);
         AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, 0 - 100, AudioManager.FLAG_PLAY_SOUND);
+        mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, AudioManager.FLAG_PLAY_SOUND);
     }
 
     protected void onResume() {
@@ -396,7 +396,7 @@ public class MainActivityWebkit extends Activity {
         super.onResume();
         SDKDemoUtils.hideBottomUIMenu(activity);
         AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, +100, AudioManager.FLAG_PLAY_SOUND);
+        mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, AudioManager.FLAG_PLAY_SOUND);
     }
 
     @Override

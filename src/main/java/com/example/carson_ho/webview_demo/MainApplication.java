@@ -84,7 +84,7 @@ public class MainApplication extends Application {//此 Application 是继承 Ap
 
         };
 
-        if ((android.os.Build.VERSION.SDK_INT >= 23)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //Android M之上，不自动加载X5
             x5Load = true;
         } else {

@@ -52,7 +52,7 @@ public class MainActivityWebkit extends Activity {
                     "   SDK.AdSuccess();" +
                     "} else {" +
                     "   console.warn('SDK.AdSuccess() is not available.');" +
-                    "}", new com.tencent.smtt.sdk.ValueCallback<String>() {
+                    "}", new android.webkit.ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     // Handle the script evaluation result if needed
@@ -68,7 +68,7 @@ public class MainActivityWebkit extends Activity {
                     "   SDK.AdFail();" +
                     "} else {" +
                     "   console.warn('SDK.AdFail() is not available.');" +
-                    "}", new com.tencent.smtt.sdk.ValueCallback<String>() {
+                    "}", new android.webkit.ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     // Handle the script evaluation result if needed
@@ -84,7 +84,7 @@ public class MainActivityWebkit extends Activity {
                     "   SDK.ReSetFlag();" +
                     "} else {" +
                     "   console.warn('SDK.ReSetFlag() is not available.');" +
-                    "}", new com.tencent.smtt.sdk.ValueCallback<String>() {
+                    "}", new android.webkit.ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     // Handle the script evaluation result if needed
@@ -168,7 +168,7 @@ public class MainActivityWebkit extends Activity {
 
 // 自定义缓存目录
         String appCacheDir = this.getApplication().getCacheDir().getAbsolutePath();
-        String cachePath = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
+        getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         mWebview.getSettings().setAppCachePath(appCacheDir);
 
         mWebview.getSettings().setDatabaseEnabled(true);//开启数据库存储
@@ -338,7 +338,7 @@ public class MainActivityWebkit extends Activity {
             }
         });
 
-        H5BoxWebkit WHbox = new H5BoxWebkit(activity, mWebview);
+        new H5BoxWebkit(activity, mWebview);
         audio = new AudioMngHelper(this);
         mW = mWebview;
         showBtn();
@@ -466,9 +466,8 @@ public class MainActivityWebkit extends Activity {
 
     public static String getIMEI(Context context) {
         // 获取设备的 ANDROID_ID 作为设备标识
-        String szID = Settings.System.getString(context.getContentResolver(),
+        return Settings.System.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return szID;
     }
 
     //游戏登录回调

@@ -442,7 +442,7 @@ public class ADManager {
 
     public void networkRequest() {
         Log.e("广告上报","准备上报keyaction事件");
-        person = mContext.getSharedPreferences("person", 0);
+        person = mContext.getSharedPreferences("person", Context.MODE_PRIVATE);
         edit = person.edit();
 
         if (person.getBoolean("keyaction",false)){

@@ -471,8 +471,8 @@ public class MainActivity extends Activity{
 	}
 
 	public void showBtn() {
-		FloatBtn prop = new FloatBtn();
-		prop.init(MainActivity.this, false, false, true, true, new Listener(){
+		FloatBtn fb = new FloatBtn();
+		fb.init(MainActivity.this, false, false, true, true, new Listener(){
 			@Override public void onClickYinSi() {//显示隐私政策
 				Intent intent = new Intent(MainActivity.this, Yssm_main.class);
 				startActivity(intent);
@@ -488,7 +488,7 @@ public class MainActivity extends Activity{
 			}
 			@Override public void onClickMoreGame() {}
 		});
-		prop.show();
+		fb.show();
 	}
 	public void pauseGame() {
 		mWebview.onPause();

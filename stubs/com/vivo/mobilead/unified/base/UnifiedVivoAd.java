@@ -1,7 +1,10 @@
 package com.vivo.mobilead.unified.base;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
 
 /**
  * vivo广告SDK的替身（stand-in，非vivo代码）：不联网，不出真实广告。
@@ -46,9 +49,12 @@ public class UnifiedVivoAd {
 		return null;
 	}
 
-	//空白的广告视图，点击即关闭广告
-	protected View blankView(String name) {
-		View view = new View(activity);
+	//替身的广告视图：写着广告名的色块按钮，按下时变深，点击即关闭广告
+	protected View placeholderView(String name, int color, int pressedColor) {
+		Button view = new Button(activity);
+		view.setText(name + " · 点击关闭");
+		view.setTextColor(Color.WHITE);
+		view.setBackgroundTintList(new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{pressedColor, color}));
 		view.setContentDescription(name);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
